@@ -1,0 +1,7 @@
+package com.android.vending.v4.billing;
+
+/**
+ * Has no fields or methods.
+ */
+public class BasePopup {
+}
