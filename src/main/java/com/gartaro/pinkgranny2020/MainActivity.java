@@ -122,4 +122,10 @@ public class MainActivity extends UnityPlayerActivity implements AbsSDK ,RewardI
 		if(ad!=null)
 			ad.onDestroyActivity();
 	}
+	@Override
+	public void onBackPressed() {
+		if(ad!=null)
+			ad.onBackPressedActivity();
+		super.onBackPressed();
+	}
 }
