@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * What the ad SDK stand-ins logged, and time passing on the main looper.
  */
-final class AdTestSupport {
+public final class AdTestSupport {
     static final String UNITY = "UnityAds: video shown defaultVideoAndPictureZone";
     static final String STARTAPP_POPUP = "StartApp: popup shown";
     static final String STARTAPP_VIDEO = "StartApp: rewarded video shown";
@@ -27,7 +27,7 @@ final class AdTestSupport {
     /**
      * The ads shown so far, one "network: ad" line each.
      */
-    static List<String> shownAds() {
+    public static List<String> shownAds() {
         List<String> shown = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.type == Log.INFO) {
@@ -37,7 +37,7 @@ final class AdTestSupport {
         return shown;
     }
 
-    static List<String> logs(String network) {
+    public static List<String> logs(String network) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(network)) {
             messages.add(item.msg);
@@ -45,7 +45,7 @@ final class AdTestSupport {
         return messages;
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

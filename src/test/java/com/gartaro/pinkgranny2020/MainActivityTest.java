@@ -1,5 +1,7 @@
 package com.gartaro.pinkgranny2020;
 
+import static com.android.uzi.AdTestSupport.logs;
+import static com.android.uzi.AdTestSupport.shownAds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.util.Log;
 
 import com.android.vending.v4.billing.MainAward;
 
@@ -20,36 +21,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String DEVELOPER_PAGE = "http://play.google.com/store/apps/developer?id=DVloper";
 
-    private static List<String> logs() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (Arrays.asList("AdMob", "StartApp", "UnityAds").contains(item.tag)) {
-                lines.add(item.tag + ": " + item.msg);
-            }
-        }
-        return lines;
-    }
-
     @Test
     public void gameScreenRegistersBuildsItsAdsAndForwardsItsLifecycle() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(controller.get(), SDK.absSDK);
-        assertTrue(logs().containsAll(Arrays.asList("AdMob: initialized ca-app-pub-0000000000000000~0000000000",
-                "AdMob: interstitial load ca-app-pub-0000000000000000/2222222222",
-                "AdMob: rewarded video load ca-app-pub-0000000000000000/1111111111",
-                "StartApp: initialized YOUR_STARTAPP_APP_ID", "UnityAds: initialized YOUR_UNITY_GAME_ID")));
+        assertEquals(Arrays.asList("initialized ca-app-pub-0000000000000000~0000000000",
+                "interstitial load ca-app-pub-0000000000000000/2222222222",
+                "rewarded video load ca-app-pub-0000000000000000/1111111111", "rewarded video resumed"), logs("AdMob"));
+        assertEquals(Arrays.asList("initialized YOUR_STARTAPP_APP_ID"), logs("StartApp"));
+        assertEquals(Arrays.asList("initialized YOUR_UNITY_GAME_ID"), logs("UnityAds"));
 
         ShadowLog.clear();
         controller.pause().stop().destroy();
-        assertEquals(Arrays.asList("AdMob: rewarded video paused", "AdMob: rewarded video destroyed"), logs());
+        assertEquals(Arrays.asList("rewarded video paused", "rewarded video destroyed"), logs("AdMob"));
     }
 
     @Test
@@ -57,7 +47,7 @@ public class MainActivityTest {
         MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLog.clear();
         game.onBackPressed();
-        assertEquals(Arrays.asList("StartApp: back ad shown"), logs());
+        assertEquals(Arrays.asList("StartApp: back ad shown"), shownAds());
         assertTrue(game.isFinishing());
     }
 

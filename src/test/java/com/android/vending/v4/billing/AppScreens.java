@@ -9,14 +9,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
+
+import com.android.uzi.AdTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.time.Duration;
 
 /**
  * Starts the app as the launcher does and follows it from screen to screen.
@@ -35,15 +35,11 @@ final class AppScreens {
         return (SplashActivity) start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /**
      * The screen that the splash opens once its 1.5 s have passed.
      */
     static Intent afterSplash(SplashActivity splash) {
-        idle(1500);
+        AdTestSupport.idle(1500);
         return shadowOf(splash).getNextStartedActivity();
     }
 

@@ -1,8 +1,9 @@
 package com.android.vending.v4.billing;
 
+import static com.android.uzi.AdTestSupport.idle;
+import static com.android.uzi.AdTestSupport.logs;
 import static com.android.vending.v4.billing.AppScreens.afterSplash;
 import static com.android.vending.v4.billing.AppScreens.assertShows;
-import static com.android.vending.v4.billing.AppScreens.idle;
 import static com.android.vending.v4.billing.AppScreens.openPaywall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,22 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest {
-
-    private static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
 
     private static String text(ViewGroup parent, int child) {
         return ((TextView) parent.getChildAt(child)).getText().toString();
