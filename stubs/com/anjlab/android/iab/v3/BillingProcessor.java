@@ -33,12 +33,12 @@ public class BillingProcessor {
 
     private final IBillingHandler handler;
 
-    public BillingProcessor(Context context, String licenseKey, String merchantId, IBillingHandler handler) {
+    public BillingProcessor(Context context, String licenseKey, String merchantId, final IBillingHandler handler) {
         this.handler = handler;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                BillingProcessor.this.handler.onBillingInitialized();
+                handler.onBillingInitialized();
             }
         });
     }
