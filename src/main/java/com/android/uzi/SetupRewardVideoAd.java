@@ -21,6 +21,8 @@ public class SetupRewardVideoAd extends ABase {
     private RewardedVideoAd mRewardedVideoAd;
     //Check video ready
     private boolean isLoadVideo = false;
+    //Check video watched to its reward
+    private boolean isRewarded = false;
 
     protected SetupRewardVideoAd(Activity activity) {
         super(activity);
@@ -117,21 +119,22 @@ public class SetupRewardVideoAd extends ABase {
                             //Load video
                             isLoadVideo = false;
                             // The reload runs before the reward callback, so the next video starts
-                            // loading at once. The callback runs on every close, independent of
-                            // onRewarded, which is empty.
+                            // loading at once. The callback runs only when onRewarded came before
+                            // this close.
                             loadAd();
                             //Reward successfully
-                            if (mOnListenerVideoDone != null) {
+                            if (isRewarded && mOnListenerVideoDone != null) {
                                 mOnListenerVideoDone.onRewardSuccess();
                                 //print log
                                 Log.d("SDK_TEST", "onRewardedVideoAdClosed");
                             }
+                            isRewarded = false;
                         }
 
                         //Ad reward
                         @Override
                         public void onRewarded(RewardItem rewardItem) {
-                            //Nothing
+                            isRewarded = true;
                         }
 
                         @Override

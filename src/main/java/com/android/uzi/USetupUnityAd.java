@@ -63,9 +63,8 @@ public class USetupUnityAd extends ABase  {
 
 						@Override
 						public void onUnityAdsFinish(String arg0, UnityAds.FinishState arg1) {
-							// The reward listener is called on every finish, whatever FinishState
-							// is passed.
-							if (mOnListenerVideoDone != null) {
+							// The reward listener is called only for a video played to its end.
+							if (arg1 == UnityAds.FinishState.COMPLETED && mOnListenerVideoDone != null) {
 								mOnListenerVideoDone.onRewardSuccess();
 					        }
 						}

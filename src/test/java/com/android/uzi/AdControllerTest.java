@@ -18,6 +18,11 @@ import android.app.Dialog;
 import com.gartaro.pinkgranny2020.RecordingMainActivity;
 import com.gartaro.pinkgranny2020.SDK;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +96,21 @@ public class AdControllerTest {
         idle(0);
         assertEquals(3, game.rewards);
         assertEquals(Arrays.asList(ADMOB_VIDEO, UNITY, STARTAPP_VIDEO), shownAds());
+    }
+
+    @Test
+    public void rewardedAdsLeftBeforeTheirEndDoNotRewardTheGame() throws Exception {
+        RecordingMainActivity game = startGame();
+        idle(AdRequest.LOAD_MILLIS);
+        Field admob = RewardedVideoAd.class.getDeclaredField("listener");
+        admob.setAccessible(true);
+        RewardedVideoAdListener closed = (RewardedVideoAdListener) admob.get(MobileAds.getRewardedVideoAdInstance(game));
+        closed.onRewardedVideoAdOpened();
+        closed.onRewardedVideoAdClosed();
+        Field unity = UnityAds.class.getDeclaredField("listener");
+        unity.setAccessible(true);
+        ((IUnityAdsListener) unity.get(null)).onUnityAdsFinish("defaultVideoAndPictureZone", UnityAds.FinishState.SKIPPED);
+        assertEquals(0, game.rewards);
     }
 
     /**

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 
 import com.gartaro.pinkgranny2020.MainActivity;
 
+import java.io.InputStream;
+
 /**
  * Shows an asset image for 1.5 s, then routes to the main activity or the paywall depending on
  * purchases.
@@ -49,7 +51,9 @@ public class SplashActivity extends BaseActivity {
 			LinearLayout.LayoutParams paramsbgSplash = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			bgSplash.setLayoutParams(paramsbgSplash);
-			Drawable drawbgSplash = Drawable.createFromStream(getAssets().open("splash12.png"), null);
+			InputStream splash = getAssets().open("splash12.png");
+			Drawable drawbgSplash = Drawable.createFromStream(splash, null);
+			splash.close();
 			bgSplash.setBackground(drawbgSplash);
 
 			screenMain.addView(bgSplash);
