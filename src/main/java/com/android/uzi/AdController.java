@@ -77,7 +77,7 @@ public class AdController {
      * Called from inside initAd, this already runs on the UI thread, so runOnUiThread executes at
      * once and AdMob is initialized before the setup objects are built.
      */
-    public void initFistAd() {
+    public void initFirstAd() {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -99,7 +99,7 @@ public class AdController {
             @Override
             public void run() {
                 try {
-                    initFistAd();
+                    initFirstAd();
                     //Instantiate
                     admobP = new SetupInterstitialAd(mActivity);
                     admobV = new SetupRewardVideoAd(mActivity);
@@ -299,9 +299,7 @@ public class AdController {
                     // A new Random per call; nextBoolean gives each network roughly even odds.
                     if (countpopweekend == 2) {
                         //show Popup random startapp or unity
-                        Random rd = new Random();
-                        boolean random = rd.nextBoolean();
-                        if (random) {
+                        if (new Random().nextBoolean()) {
                             startapp.showPopupStartApp();
                         } else {
                             unity.showVideo();
@@ -403,15 +401,12 @@ public class AdController {
             Calendar calendar = Calendar.getInstance();
             //Get day of week
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-            // DAY_OF_WEEK follows the device's default time zone; Calendar numbers SUNDAY as 1 and
-            // SATURDAY as 7.
+            // DAY_OF_WEEK follows the device's default time zone.
             switch (dayOfWeek) {
 
-                case 1://On the weekend
-                case 7://On the weekend
-                    Random rdweekend = new Random();
-                    boolean op2 = rdweekend.nextBoolean();
-                    if (op2) {
+                case Calendar.SUNDAY://On the weekend
+                case Calendar.SATURDAY://On the weekend
+                    if (new Random().nextBoolean()) {
                         showPopupWeekend();
                     } else {
                         showVideoWeekend();
@@ -419,9 +414,7 @@ public class AdController {
                     break;
                 // Days 2 to 6, Monday to Friday.
                 default://Non-weekend
-                    Random rdweek = new Random();
-                    boolean op1 = rdweek.nextBoolean();
-                    if (op1) {
+                    if (new Random().nextBoolean()) {
                         showVideo();
                     } else {
                         showInterstitial();

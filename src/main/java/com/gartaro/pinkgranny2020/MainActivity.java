@@ -41,10 +41,9 @@ public class MainActivity extends UnityPlayerActivity implements AbsSDK ,RewardI
 			{
 				// A null data string makes equals throw; the catch swallows it and the intent is
 				// launched normally below.
-				String cc = intent.getDataString();
 				// Only this exact URL is redirected to this app's store page; every other intent
 				// goes to super.
-				if(cc.equals("http://play.google.com/store/apps/developer?id=DVloper"))
+				if(intent.getDataString().equals("http://play.google.com/store/apps/developer?id=DVloper"))
 				{
 					rateGame();
 					return;
