@@ -143,7 +143,7 @@ public class SetupRewardVideoAd extends ABase {
                         }
 
                         @Override
-                        public void onRewardedVideoAdFailedToLoad(int i) {
+                        public void onRewardedVideoAdFailedToLoad(int errorCode) {
                             //not yet loaded
                             isLoadVideo = false;
                         }

@@ -62,9 +62,9 @@ public class USetupUnityAd extends ABase  {
 
 
 						@Override
-						public void onUnityAdsFinish(String arg0, UnityAds.FinishState arg1) {
+						public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
 							// The reward listener is called only for a video played to its end.
-							if (arg1 == UnityAds.FinishState.COMPLETED && mOnListenerVideoDone != null) {
+							if (finishState == UnityAds.FinishState.COMPLETED && mOnListenerVideoDone != null) {
 								mOnListenerVideoDone.onRewardSuccess();
 					        }
 						}

@@ -35,7 +35,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
      */
     String des = "3 days free, then $94.99/year,you may \nunsubscribe at anytime.";
 
-    RelativeLayout roorView;
+    RelativeLayout rootView;
     RelativeLayout rl_bottom;
     ImageView btnContinue;
     ImageView btnFreeview;
@@ -123,7 +123,7 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
                 }
 
                 @Override
-                public void onRewardedVideoAdFailedToLoad(int i) {
+                public void onRewardedVideoAdFailedToLoad(int errorCode) {
                     isLoadVideo = false;
                     btnClose.setVisibility(View.INVISIBLE);
                 }
@@ -221,10 +221,10 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
      */
     private void initView(Context context) {
         try {
-            roorView = new RelativeLayout(context);
+            rootView = new RelativeLayout(context);
             RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            roorView.setLayoutParams(paramsRoot);
+            rootView.setLayoutParams(paramsRoot);
 
             // bottom panel, id 30 is referenced by the banner
             rl_bottom = new RelativeLayout(context);
@@ -234,9 +234,9 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
             rl_bottom.setLayoutParams(param_rl_bottom);
             rl_bottom.setBackgroundColor(Color.parseColor("#ffffffff"));
             // Ids 30 to 32 are set by hand so RelativeLayout rules can refer to them. They must
-            // stay unique within roorView.
+            // stay unique within rootView.
             rl_bottom.setId(30);
-            roorView.addView(rl_bottom);
+            rootView.addView(rl_bottom);
 
             // button
             btnContinue = new ImageView(context);
@@ -302,15 +302,15 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
 
             Drawable bg_ln_banner = Drawable.createFromStream(getAssets().open(path + "banner.png"), null);
             ln_banner.setBackground(bg_ln_banner);
-            roorView.addView(ln_banner);
+            rootView.addView(ln_banner);
 
             btnClose = new ImageView(context);
             RelativeLayout.LayoutParams param_btnClose = new RelativeLayout.LayoutParams(Utils.dpToPx(context, 30),
                     Utils.dpToPx(context, 30));
             param_btnClose.setMargins(Utils.dpToPx(context, 10), Utils.dpToPx(context, 10), 0, 0);
             btnClose.setLayoutParams(param_btnClose);
-            Drawable drawbtnCancel = Drawable.createFromStream(getAssets().open(path + "award_close.png"), null);
-            btnClose.setBackground(drawbtnCancel);
+            Drawable bg_btnClose = Drawable.createFromStream(getAssets().open(path + "award_close.png"), null);
+            btnClose.setBackground(bg_btnClose);
 
             btnClose.setOnClickListener(new View.OnClickListener() {
 
@@ -321,9 +321,9 @@ public class MainAward extends BaseActivity implements ContinueDialog.Listener {
                 }
             });
             // Added last, so it draws over the banner in the top-left corner.
-            roorView.addView(btnClose);
+            rootView.addView(btnClose);
 
-            setContentView(roorView);
+            setContentView(rootView);
 
         } catch (Exception ex) {
         }

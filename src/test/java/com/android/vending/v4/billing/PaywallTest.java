@@ -40,10 +40,10 @@ public class PaywallTest {
     @Test
     public void paywallShowsBannerAboveItsWhitePanelAndIgnoresBack() throws Exception {
         MainAward paywall = openPaywall();
-        assertSame(paywall.roorView, ((ViewGroup) paywall.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(paywall.rootView, ((ViewGroup) paywall.findViewById(android.R.id.content)).getChildAt(0));
         assertShows("banner.png", paywall.ln_banner);
         assertEquals(paywall.rl_bottom.getTop(), paywall.ln_banner.getBottom());
-        assertEquals(paywall.roorView.getHeight(), paywall.rl_bottom.getBottom());
+        assertEquals(paywall.rootView.getHeight(), paywall.rl_bottom.getBottom());
         assertEquals(0xffffffff, ((ColorDrawable) paywall.rl_bottom.getBackground()).getColor());
         assertShows("award_continue.png", paywall.btnContinue);
         assertShows("award_preview.png", paywall.btnFreeview);
